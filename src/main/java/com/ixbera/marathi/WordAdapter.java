@@ -32,7 +32,7 @@ public class WordAdapter extends BaseAdapter {
     {
         // Runs as an instance initializer, before the constructor body, so wordList is filled
         // before index is used. Every new adapter builds its own copy of the whole table. Every
-        // entry must contain a '-', because getView and getEng cut each string at the first one.
+        // entry must contain a "- ", because getView and getEng cut each string at the first one.
         wordList = new String[][]{
                 {"Abdomen - उदर",
                         "Ankle - घोट्याच्या",
@@ -2347,14 +2347,14 @@ public class WordAdapter extends BaseAdapter {
         holder.speaker.setTag(position);
         // The position is expected to be between 0 and getCount() - 1, as the list supplies it.
         String word = wordList[index][position];
-        // Text before the first hyphen, trailing space included. For "Abdomen - उदर" the hyphen is
-        // at 8, so this shows "Abdomen ". Only the first hyphen counts, so "Ear-hole - कान भोक"
-        // shows "Ear". With no hyphen, indexOf gives -1 and substring throws
-        // StringIndexOutOfBoundsException.
-        holder.english.setText(word.substring(0, word.indexOf('-')));
+        // Text before the first hyphen that a space follows, trailing space included. For "Abdomen
+        // - उदर" the hyphen is at 8, so this shows "Abdomen ". Hyphens inside a word are passed
+        // over, so "Ear-hole - कान भोक" shows "Ear-hole ". With no "- ", indexOf gives -1 and
+        // substring throws StringIndexOutOfBoundsException.
+        holder.english.setText(word.substring(0, word.indexOf("- ")));
         // Starts at the hyphen itself, so the hyphen is shown too. For "Abdomen - उदर" this is "-
         // उदर".
-        holder.bangla.setText(word.substring(word.indexOf('-')));
+        holder.bangla.setText(word.substring(word.indexOf("- ")));
         return view;
     }
     /**
@@ -2365,10 +2365,10 @@ public class WordAdapter extends BaseAdapter {
         String word = wordList[index][position];
         // Starts after the first '.'. For "10.Leaf - पाने " the dot is at 2, so the result is
         // "Leaf " from index 3. With no dot, indexOf gives -1 and the start becomes 0, so the
-        // whole text before the hyphen is returned. Leading or trailing spaces are kept, as in "
+        // whole text before the "- " is returned. Leading or trailing spaces are kept, as in "
         // Ash" or "Abdomen ". Both indices come from the same string, and a '.' placed after the
-        // first '-' would make the start pass the end and throw.
-        return word.substring(word.indexOf(".")+1, word.indexOf('-'));
+        // first "- " would make the start pass the end and throw.
+        return word.substring(word.indexOf(".")+1, word.indexOf("- "));
     }
 
     /**

@@ -56,6 +56,8 @@ public class MainActivityTest {
         // no "index" extra: category 0, whose words have no number to take off
         ActivityController<MainActivity> controller = start(new Intent(Intent.ACTION_MAIN));
         assertEquals("Abdomen ", tap(controller.get().getListView(), 0));
+        // a hyphen inside the English word is part of it
+        assertEquals("Ear-hole ", tap(controller.get().getListView(), 24));
         controller.destroy();
         assertTrue(shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).isShutdown());
     }
@@ -66,7 +68,7 @@ public class MainActivityTest {
         View row = list.getAdapter().getView(0, null, list);
         assertSame(row, list.getAdapter().getView(24, row, list));
         assertEquals(24, row.findViewById(R.id.speaker).getTag());
-        assertEquals("Ear", text(row, R.id.word));
-        assertEquals("-hole - कान भोक", text(row, R.id.bangla));
+        assertEquals("Ear-hole ", text(row, R.id.word));
+        assertEquals("- कान भोक", text(row, R.id.bangla));
     }
 }
