@@ -2331,10 +2331,10 @@ public class WordAdapter extends BaseAdapter {
             // Inflated with a null parent, so layout parameters declared on the root of
             // R.layout.item are not applied from the list's parent.
             view = inflater.inflate(R.layout.item, null);
-            holder.english = (TextView) view.findViewById(R.id.word);
+            holder.english = view.findViewById(R.id.word);
             // This field holds the translation half of the entry.
-            holder.bangla  = (TextView) view.findViewById(R.id.bangla);
-            holder.speaker = (ImageView) view.findViewById(R.id.speaker);
+            holder.bangla  = view.findViewById(R.id.bangla);
+            holder.speaker = view.findViewById(R.id.speaker);
 
             // Only freshly inflated rows get a holder. A convertView from any other layout would
             // have no holder here, and getTag would give null or a different type.
