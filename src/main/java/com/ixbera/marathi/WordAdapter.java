@@ -2333,7 +2333,7 @@ public class WordAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.item, null);
             holder.english = view.findViewById(R.id.word);
             // This field holds the translation half of the entry.
-            holder.bangla  = view.findViewById(R.id.bangla);
+            holder.marathi = view.findViewById(R.id.bangla);
             holder.speaker = view.findViewById(R.id.speaker);
 
             // Only freshly inflated rows get a holder. A convertView from any other layout would
@@ -2354,7 +2354,7 @@ public class WordAdapter extends BaseAdapter {
         holder.english.setText(word.substring(0, word.indexOf("- ")));
         // Starts at the hyphen itself, so the hyphen is shown too. For "Abdomen - उदर" this is "-
         // उदर".
-        holder.bangla.setText(word.substring(word.indexOf("- ")));
+        holder.marathi.setText(word.substring(word.indexOf("- ")));
         return view;
     }
     /**
@@ -2377,7 +2377,7 @@ public class WordAdapter extends BaseAdapter {
      */
     class ViewHolder {
         TextView english;
-        TextView bangla;
+        TextView marathi;
         ImageView speaker;
     }
 
